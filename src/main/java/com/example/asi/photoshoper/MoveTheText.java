@@ -72,6 +72,7 @@ public class MoveTheText extends AppCompatActivity {
         moveableText = (TextView) findViewById(R.id.text_view);
         mImageView = (ImageView) findViewById(R.id.ImageView01);
         mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        text = (EditText) findViewById(R.id.text);
          final SeekBar seekBar = (SeekBar) findViewById(R.id.seek);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
