@@ -478,7 +478,13 @@ getColor();
 
 
                 // insertImage returns the content URI string of the new gallery entry.
+                // It is null when the gallery refuses it; the controls then come back.
                 String ImagePath = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap , "demo_image" , "demo_image");
+                if (ImagePath == null) {
+                    editlayout.setVisibility(View.VISIBLE);
+                    Toast.makeText(MoveTheText.this, "لم يتم حفظ الصوره" , Toast.LENGTH_LONG).show();
+                    break;
+                }
                 Uri URI = Uri.parse(ImagePath);
 
                 // The scan broadcast and Share both receive a file URI built from the path

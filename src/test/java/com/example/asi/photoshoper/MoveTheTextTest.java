@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -223,6 +225,20 @@ public class MoveTheTextTest {
         assertEquals(file, scan.getData());
         assertEquals("تم حفظ الصوره بنجاح", ShadowToast.getTextOfLatestToast());
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void saveRefusedByTheGalleryReportsFailureAndKeepsTheEditor() {
+        ShadowContentResolver.registerProviderInternal("media", new MediaProvider() {
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+        });
+        assertNull(save());
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.editeLayout).getVisibility());
+        assertEquals("لم يتم حفظ الصوره", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
     }
 
     @Test
