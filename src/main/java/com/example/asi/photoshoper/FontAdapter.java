@@ -60,7 +60,7 @@ public class FontAdapter  extends RecyclerView.Adapter<FontAdapter.EventHolder> 
 
         public EventHolder(Context context, View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.tvFont);
+            name = itemView.findViewById(R.id.tvFont);
 
         }
 

@@ -60,7 +60,7 @@ public class FontEnglishAdapter  extends RecyclerView.Adapter<FontEnglishAdapter
 
         public EventHolder(Context context, View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.tvFont);
+            name = itemView.findViewById(R.id.tvFont);
 
         }
 

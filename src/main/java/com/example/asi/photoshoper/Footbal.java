@@ -24,7 +24,7 @@ public class Footbal extends AppCompatActivity {
         setContentView(R.layout.activity_footbal);
 
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         // One request object is shared by the banner and the interstitial.
         final AdRequest adRequest = new AdRequest.Builder()
 

@@ -69,11 +69,11 @@ public class MoveTheText extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_move_the_text);
-        moveableText = (TextView) findViewById(R.id.text_view);
-        mImageView = (ImageView) findViewById(R.id.ImageView01);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        text = (EditText) findViewById(R.id.text);
-         final SeekBar seekBar = (SeekBar) findViewById(R.id.seek);
+        moveableText = findViewById(R.id.text_view);
+        mImageView = findViewById(R.id.ImageView01);
+        mRecyclerView = findViewById(R.id.recycler_view);
+        text = findViewById(R.id.text);
+         final SeekBar seekBar = findViewById(R.id.seek);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
@@ -413,7 +413,7 @@ public class MoveTheText extends AppCompatActivity {
         cp.show();
 
         /* On Click listener for the dialog, when the user select the color */
-        Button okColor = (Button) cp.findViewById(R.id.okColorButton);
+        Button okColor = cp.findViewById(R.id.okColorButton);
         // The button is looked up after show(), because the dialog's views only exist once it has
         // been shown.
         okColor.setOnClickListener(new View.OnClickListener() {
@@ -469,9 +469,9 @@ getColor();
 
                 // The edit controls are hidden before capture so they do not appear in the saved
                 // image.
-                LinearLayout editlayout = (LinearLayout)findViewById(R.id.editeLayout);
+                LinearLayout editlayout = findViewById(R.id.editeLayout);
                 editlayout.setVisibility(View.GONE);
-                FrameLayout relativeLayout = (FrameLayout)findViewById(R.id.framelayout);
+                FrameLayout relativeLayout = findViewById(R.id.framelayout);
                 // A bitmap of the frame at its current size costs width × height × 4 bytes, for
                 // example 1080×1500 comes to about 6.5 MB.
                 Bitmap bitmap =  viewToBitmap(relativeLayout);
@@ -515,8 +515,7 @@ getColor();
 
                 alertDialogBuilder.setView(promptsView);
 
-                final EditText userInput = (EditText) promptsView
-                        .findViewById(R.id.editTextDialogUserInput);
+                final EditText userInput = promptsView.findViewById(R.id.editTextDialogUserInput);
 
                 // Not cancelable, so the dialog closes only through its two buttons. The positive
                 // button replaces the overlay text.

@@ -22,9 +22,9 @@ public class WriteOnTeshirt extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_write_on_teshirt);
         ((ImageView) findViewById(R.id.shirt)).setImageResource(getIntent().getIntExtra("id", R.drawable.t_1));
-        shirtText = (TextView) findViewById(R.id.shirtText);
+        shirtText = findViewById(R.id.shirtText);
         shirtText.setTextColor(ContextCompat.getColor(this, getIntent().getIntExtra("color", R.color.black)));
-        input = (EditText) findViewById(R.id.shirtInput);
+        input = findViewById(R.id.shirtInput);
     }
 
     public void write(View view) {
