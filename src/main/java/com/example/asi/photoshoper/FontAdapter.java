@@ -39,9 +39,7 @@ public class FontAdapter  extends RecyclerView.Adapter<FontAdapter.EventHolder> 
     @Override
     public void onBindViewHolder(final EventHolder holder, int position) {
 
-        final FontModel model = mModels.get(position);
-
-        holder.bind(model);
+        holder.bind(mModels.get(position));
 
 
     }
@@ -71,11 +69,7 @@ public class FontAdapter  extends RecyclerView.Adapter<FontAdapter.EventHolder> 
             // The asset is read again on every bind. The name must be a path relative to the
             // assets root, such as "fonts/arabic/...". A path that is not in assets makes
             // createFromAsset throw.
-            Typeface tf = Typeface.
-                    createFromAsset((context).getAssets(),
-                            model.getName());
-
-                    name.setTypeface(tf);
+            name.setTypeface(Typeface.createFromAsset(context.getAssets(), model.getName()));
 
 
 

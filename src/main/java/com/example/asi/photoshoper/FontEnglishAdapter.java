@@ -39,9 +39,7 @@ public class FontEnglishAdapter  extends RecyclerView.Adapter<FontEnglishAdapter
     @Override
     public void onBindViewHolder(final EventHolder holder, int position) {
 
-        final FontModel model = mModels.get(position);
-
-        holder.bind(model);
+        holder.bind(mModels.get(position));
 
 
     }
@@ -70,11 +68,7 @@ public class FontEnglishAdapter  extends RecyclerView.Adapter<FontEnglishAdapter
             name.setText("Text");
             // The font file is loaded from assets on every bind. The name must be an existing
             // asset path, such as "fonts/english/Ciao.ttf", or createFromAsset throws.
-            Typeface tf = Typeface.
-                    createFromAsset((context).getAssets(),
-                            model.getName());
-
-                    name.setTypeface(tf);
+            name.setTypeface(Typeface.createFromAsset(context.getAssets(), model.getName()));
 
 
 

@@ -185,8 +185,7 @@ public class MoveTheText extends AppCompatActivity {
             if (requestCode == SELECT_FILE)
                 onSelectFromGalleryResult(data);
             else if (requestCode == FROM_CAM) {
-                Uri photoUri = data.getData();
-                mImageView.setImageURI(photoUri);
+                mImageView.setImageURI(data.getData());
 
             }
         }
@@ -336,10 +335,8 @@ public class MoveTheText extends AppCompatActivity {
 
 
 
-        FontAdapter fontAdapter = new FontAdapter(this, arrayList);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.setAdapter(fontAdapter);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        mRecyclerView.setAdapter(new FontAdapter(this, arrayList));
 
         // The handler reads arrayList when the click happens, so it follows whatever the list
         // holds at that moment.
@@ -381,10 +378,8 @@ public class MoveTheText extends AppCompatActivity {
         arrayList.add(new FontModel("fonts/english/Charlize Two.otf"));
         arrayList.add(new FontModel("fonts/english/chinese rocks rg.ttf"));
         arrayList.add(new FontModel("fonts/english/Ciao.ttf"));
-        FontEnglishAdapter fontAdapter = new FontEnglishAdapter(this, arrayList);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.setAdapter(fontAdapter);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        mRecyclerView.setAdapter(new FontEnglishAdapter(this, arrayList));
 
         itemclickforRecycler.addTo(mRecyclerView)
                 .setOnItemClickListener(new itemclickforRecycler.OnItemClickListener() {
@@ -485,12 +480,11 @@ getColor();
                     Toast.makeText(MoveTheText.this, "لم يتم حفظ الصوره" , Toast.LENGTH_LONG).show();
                     break;
                 }
-                Uri URI = Uri.parse(ImagePath);
 
                 // The scan broadcast and Share both receive a file URI built from the path
                 // resolved behind that content URI.
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                File f = new File(getRealPathFromURI(MoveTheText.this, URI));
+                File f = new File(getRealPathFromURI(MoveTheText.this, Uri.parse(ImagePath)));
                 Uri contentUri = Uri.fromFile(f);
                 mediaScanIntent.setData(contentUri);
                 sendBroadcast(mediaScanIntent);
@@ -508,8 +502,7 @@ getColor();
             case R.id.action_reset:
 
 
-                LayoutInflater li = LayoutInflater.from(MoveTheText.this);
-                View promptsView = li.inflate(R.layout.popupdialode, null);
+                View promptsView = LayoutInflater.from(MoveTheText.this).inflate(R.layout.popupdialode, null);
 
                 android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(MoveTheText.this);
 
