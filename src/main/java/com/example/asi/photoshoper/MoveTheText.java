@@ -49,9 +49,6 @@ import java.util.Date;
 public class MoveTheText extends AppCompatActivity {
     private String selectedImagePath = "";
     private int SELECT_FILE = 1;
-    /**
-     * This must equal the literal 0 used when starting CameraActivity in selectImage.
-     */
     private int FROM_CAM = 0;
     ArrayList<FontModel> arrayList = new ArrayList<>();
     private RecyclerView mRecyclerView;
@@ -166,8 +163,7 @@ public class MoveTheText extends AppCompatActivity {
 
 
                 else if (items[item].equals("التقاط صوره")) {
-                    Intent startCustomCameraIntent = new Intent(MoveTheText.this, CameraActivity.class);
-                    startActivityForResult(startCustomCameraIntent, 0);
+                    startActivityForResult(new Intent(MoveTheText.this, CameraActivity.class), FROM_CAM);
                 }
                 else if (items[item].equals("إلغاء")) {
                     dialog.dismiss();
