@@ -7,8 +7,8 @@ public class FontModel {
 
     private  final  String name;
 
-    public FontModel(String tv) {
-        this.name = tv;
+    public FontModel(String name) {
+        this.name = name;
     }
 
     public String getName() {

@@ -60,7 +60,7 @@ public class MoveTheText extends AppCompatActivity {
     /**
      * Mirrors the seek bar progress, which is used directly as the text size in sp.
      */
-    private int p=0;
+    private int textSize=0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,9 +77,9 @@ public class MoveTheText extends AppCompatActivity {
                 // Releasing the bar below 10 snaps it back to 10, so the text never stays smaller
                 // than 10 sp. Smaller sizes, including 0, still show briefly while dragging.
                 // setProgress fires onProgressChanged, which reapplies the size.
-                if (p <10) {
-                    p = 10;
-                    seekBar.setProgress(p);
+                if (textSize <10) {
+                    textSize = 10;
+                    seekBar.setProgress(textSize);
                 }
             }
 
@@ -90,8 +90,8 @@ public class MoveTheText extends AppCompatActivity {
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                p = progress;
-                moveableText.setTextSize(p);
+                textSize = progress;
+                moveableText.setTextSize(textSize);
             }
         });
 
@@ -119,18 +119,18 @@ public class MoveTheText extends AppCompatActivity {
 
     /**
      * Returns true only if the permission is already granted. On false, the system prompt has been
-     * launched with request code 1 and the answer arrives later. mContext must be an Activity for
+     * launched with request code 1 and the answer arrives later. context must be an Activity for
      * the cast on API 23 and above.
      */
-    public static boolean isStoragePermissionGranted(Context mContext) {
+    public static boolean isStoragePermissionGranted(Context context) {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (mContext.checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (context.checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
             else {
 
-                ActivityCompat.requestPermissions((Activity) mContext,
+                ActivityCompat.requestPermissions((Activity) context,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 return false;
             }
@@ -397,7 +397,7 @@ public class MoveTheText extends AppCompatActivity {
      * Colour picker dialog. Only the OK button applies the colour. The separate components are
      * kept alongside the packed colour.
      */
-    public void getColor() {
+    public void showColorPicker() {
         final ColorPicker cp = new ColorPicker(this);
 
         /* Show color picker dialog */
@@ -426,7 +426,7 @@ public class MoveTheText extends AppCompatActivity {
 
     public void getFontColor(View view)
     {
-getColor();
+showColorPicker();
     }
 
     public void getArabicFont(View view)
@@ -462,16 +462,16 @@ getColor();
                 // image.
                 LinearLayout editlayout = findViewById(R.id.editeLayout);
                 editlayout.setVisibility(View.GONE);
-                FrameLayout relativeLayout = findViewById(R.id.framelayout);
+                FrameLayout frameLayout = findViewById(R.id.framelayout);
                 // A bitmap of the frame at its current size costs width × height × 4 bytes, for
                 // example 1080×1500 comes to about 6.5 MB.
-                Bitmap bitmap =  viewToBitmap(relativeLayout);
+                Bitmap bitmap =  viewToBitmap(frameLayout);
 
 
                 // insertImage returns the content URI string of the new gallery entry.
                 // It is null when the gallery refuses it; the controls then come back.
-                String ImagePath = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap , "demo_image" , "demo_image");
-                if (ImagePath == null) {
+                String imageUri = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap , "demo_image" , "demo_image");
+                if (imageUri == null) {
                     editlayout.setVisibility(View.VISIBLE);
                     Toast.makeText(MoveTheText.this, "لم يتم حفظ الصوره" , Toast.LENGTH_LONG).show();
                     break;
@@ -480,12 +480,12 @@ getColor();
                 // The scan broadcast and Share both receive a file URI built from the path
                 // resolved behind that content URI.
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                File f = new File(getRealPathFromURI(MoveTheText.this, Uri.parse(ImagePath)));
-                Uri contentUri = Uri.fromFile(f);
-                mediaScanIntent.setData(contentUri);
+                File f = new File(getRealPathFromURI(MoveTheText.this, Uri.parse(imageUri)));
+                Uri fileUri = Uri.fromFile(f);
+                mediaScanIntent.setData(fileUri);
                 sendBroadcast(mediaScanIntent);
                 Intent shareIntent = new Intent(MoveTheText.this,Share.class);
-                shareIntent.putExtra("uri",contentUri.toString());
+                shareIntent.putExtra("uri",fileUri.toString());
                 startActivity(shareIntent);
                 Toast.makeText(MoveTheText.this, "تم حفظ الصوره بنجاح" , Toast.LENGTH_LONG).show();
                // Finishing right after starting Share means pressing back does not return to this
